@@ -16,7 +16,7 @@ public class GP2_0_1 extends GPBase{
 
 	@Override
 	public String installForLoad(String packageAID,String sdAID,String secondHash,String loadParams,String encrypTokens){
-		InstallGp2_0_1 install = new InstallGp2_0_1(a);
+		InstallGp2_0_1 install = new InstallGp2_0_1(cla);
 		response = install.installForLoad(packageAID, sdAID, secondHash, loadParams, encrypTokens, securityLevel);
 		return response;
 		

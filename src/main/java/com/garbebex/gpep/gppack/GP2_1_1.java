@@ -30,7 +30,7 @@ public class GP2_1_1 extends GPBase{
 		if(!StringOper.checkHexString(packageAID)||!StringOper.checkHexString(sdAID)){
 			throw sneakyThrow(new Exception("installForLoad inputparam invalidation"));
 		}
-		InstallGp2_1_1 install = new InstallGp2_1_1(a);
+		InstallGp2_1_1 install = new InstallGp2_1_1(cla);
 		response = install.installForLoad(packageAID, sdAID, hash,
 				loadParams, encrypTokens,securityLevel);
 		return response;
@@ -51,7 +51,7 @@ public class GP2_1_1 extends GPBase{
 				!StringOper.checkHexString(privileges)){
 			throw sneakyThrow(new Exception("installForSelectable inputparam invalidation"));
 		}
-		InstallGp2_1_1 install = new InstallGp2_1_1(a);
+		InstallGp2_1_1 install = new InstallGp2_1_1(cla);
 		response= install.installForSelectable(appPackageAID, appClassAID, appAID, privileges,
 				appParams, encrypTokens,securityLevel);
 		return response;
@@ -64,7 +64,7 @@ public class GP2_1_1 extends GPBase{
 			throw sneakyThrow(new Exception("installForSelectable inputparam invalidation"));
 		}
 
-		InstallGp2_1_1 install = new InstallGp2_1_1(a);
+		InstallGp2_1_1 install = new InstallGp2_1_1(cla);
 		response= install.installPersonalization(data);
 		return response;
 	}

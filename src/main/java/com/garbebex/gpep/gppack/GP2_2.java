@@ -40,11 +40,11 @@ public class GP2_2 extends GPBase {
 
         // All builders are constructed after the base constructor and receive the same inherited
         // field as their argument.
-        getData = new GetDataGp2_2(a);
-        install = new InstallGp2_2(a);
-        storeData = new StoreDataGp2_2(a);
-        delete = new DeleteGp2_2(a);
-        putKey = new PutKeyGp2_2(a);
+        getData = new GetDataGp2_2(cla);
+        install = new InstallGp2_2(cla);
+        storeData = new StoreDataGp2_2(cla);
+        delete = new DeleteGp2_2(cla);
+        putKey = new PutKeyGp2_2(cla);
     }
 
     //================================ GetData =================================
@@ -208,22 +208,22 @@ public class GP2_2 extends GPBase {
     //================================ GetStatus =================================
     public String getFirstOrCurrIsdInfoWithTags(Gp2_2TagShowCriterions gpTagShowCrit) {
         // A new GetStatus builder is made for each call, so no state carries over between queries.
-        GetStatusGp2_2 getStatus= new GetStatusGp2_2(a);
+        GetStatusGp2_2 getStatus= new GetStatusGp2_2(cla);
         return getStatus.getFirstOrCurrIsdInfoWithTags(gpTagShowCrit);
     }
 
     public String getFirstOrCurrAppAndSdInfoWithTags(Gp2_2TagShowCriterions gpTagShowCrit) {
-        GetStatusGp2_2 getStatus= new GetStatusGp2_2(a);
+        GetStatusGp2_2 getStatus= new GetStatusGp2_2(cla);
         return getStatus.getFirstOrCurrAppAndSdInfoWithTags(gpTagShowCrit);
     }
 
     public String getFirstOrCurrExecutableLoadFilesInfoWithTags(Gp2_2TagShowCriterions gpTagShowCrit) {
-        GetStatusGp2_2 getStatus= new GetStatusGp2_2(a);
+        GetStatusGp2_2 getStatus= new GetStatusGp2_2(cla);
         return getStatus.getFirstOrCurrExecutableLoadFilesInfoWithTags(gpTagShowCrit);
     }
 
     public String getFirstOrCurrExeLoadFilesAndModuleInfoWithTags(Gp2_2TagShowCriterions gpTagShowCrit) {
-        GetStatusGp2_2 getStatus= new GetStatusGp2_2(a);
+        GetStatusGp2_2 getStatus= new GetStatusGp2_2(cla);
         return getStatus.getFirstOrCurrExeLoadFilesAndModuleInfoWithTags(gpTagShowCrit);
     }
 
@@ -231,7 +231,7 @@ public class GP2_2 extends GPBase {
         // aid may be empty, but a non-empty aid must be hex before a GetStatus builder is created.
         if(!StringOper.isEmpty(aid)&&!StringOper.checkHexString(aid))
             throw sneakyThrow(new Exception("getOneAppInfoWithTags inputparam aid invalidation"));
-        GetStatusGp2_2 getStatus= new GetStatusGp2_2(a);
+        GetStatusGp2_2 getStatus= new GetStatusGp2_2(cla);
         return getStatus.getOneAppInfoWithTags(aid, gpTagShowCrit);
     }
 
@@ -239,7 +239,7 @@ public class GP2_2 extends GPBase {
     public String[] loadWithDap(String loadFileAID, int caseId, Map extraTlvMap) {
         // extraTlvMap is passed on as given. It is raw-typed, so its entry types are not checked
         // here.
-        LoadGp2_2 load = new LoadGp2_2(a);
+        LoadGp2_2 load = new LoadGp2_2(cla);
         return load.loadWithDap(loadFileAID, caseId, extraTlvMap);
     }
 
