@@ -52,7 +52,7 @@ public class GP2_1_1 extends GPBase{
 			throw sneakyThrow(new Exception("installForSelectable inputparam invalidation"));
 		}
 		InstallGp2_1_1 install = new InstallGp2_1_1(cla);
-		response= install.installForSelectable(appPackageAID, appClassAID, appAID, privileges,
+		response= install.installForSelectable(appAID, appPackageAID, appClassAID, privileges,
 				appParams, encrypTokens,securityLevel);
 		return response;
 	}

@@ -111,7 +111,7 @@ public class GP2_2 extends GPBase {
      * constructor.
      */
     public String[] installForInstallAndSelectable(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int caseId) {
-        return install.installForInstallAndSelectable(loadFileAID, classAID, instanceAID, privileges, encrypTokens,  security, caseId);
+        return install.installForInstallAndSelectable(instanceAID, loadFileAID, classAID, privileges, encrypTokens,  security, caseId);
     }
 
     public String[] installForInstall(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int caseId) {
@@ -300,6 +300,16 @@ public class GP2_2 extends GPBase {
     public String[] deleteMultiApplications(String[] aids, Map extraTlvMap, Map tokenMap, int caseId)
     {
         return delete.deleteMultiApplications(aids, extraTlvMap, tokenMap, caseId);
+    }
+
+    public String[] deleteMultiApplications(String[] aids, int caseId)
+    {
+        return deleteMultiApplications(aids, null, null, caseId);
+    }
+
+    public String[] deleteMultiInstances(String[] aids, int caseId)
+    {
+        return deleteMultiInstances(aids, null, null, caseId);
     }
 
     public String[] deleteMultiInstances(String[] aids, Map extraTlvMap, Map tokenMap, int caseId)

@@ -41,13 +41,12 @@ public class Gp2_2TagShowCriterions {
 	}
 
 	/**
-	 * Returns true only for a present tag. An absent tag makes the unboxing throw
-	 * NullPointerException.
+	 * Returns true only for a present tag; an absent tag answers false.
 	 */
 	public boolean getAid() {
 		Boolean show = (Boolean) tagMap
 				.get("4F");
-		return show.booleanValue();
+		return show != null && show.booleanValue();
 	}
 
 	public void showLifeCycleState() {
@@ -58,7 +57,7 @@ public class Gp2_2TagShowCriterions {
 	public boolean getLifeCycleState() {
 		Boolean show = (Boolean) tagMap
 				.get("9F70");
-		return show.booleanValue();
+		return show != null && show.booleanValue();
 	}
 
 	public void showPrivileges() {
@@ -69,7 +68,7 @@ public class Gp2_2TagShowCriterions {
 	public boolean getPrivileges() {
 		Boolean show = (Boolean) tagMap
 				.get("C5");
-		return show.booleanValue();
+		return show != null && show.booleanValue();
 	}
 
 	public void showExecutableLoadFileAid() {
@@ -80,7 +79,7 @@ public class Gp2_2TagShowCriterions {
 	public boolean getExecutableLoadFileAid() {
 		Boolean show = (Boolean) tagMap
 				.get("C4");
-		return show.booleanValue();
+		return show != null && show.booleanValue();
 	}
 
 	public void showExecutableLoadFileNumber() {
@@ -91,7 +90,7 @@ public class Gp2_2TagShowCriterions {
 	public boolean getExecutableLoadFileNumber() {
 		Boolean show = (Boolean) tagMap
 				.get("CE");
-		return show.booleanValue();
+		return show != null && show.booleanValue();
 	}
 
 	public void showExecutableModuleAID() {
@@ -103,7 +102,7 @@ public class Gp2_2TagShowCriterions {
 		Boolean show = (Boolean) tagMap
 				.get("84");
 
-		return show.booleanValue();
+		return show != null && show.booleanValue();
 	}
 
 	public void showAssociatedSDAID() {
@@ -114,6 +113,6 @@ public class Gp2_2TagShowCriterions {
 	public boolean getAssociatedSDAID() {
 		Boolean show = (Boolean) tagMap
 				.get("CC");
-		return show.booleanValue();
+		return show != null && show.booleanValue();
 	}
 }

@@ -193,8 +193,8 @@ public class InstallGp2_2 extends BaseCommand {
 				appletParam, cerParam, maxApduLength);
 		for (int i = 0; i < str.length; i++) {
 			// Characters 4..5 are P1, after the two-character CLA and "E6", so CLA must be exactly
-			// two hex characters. Every segment, including non-final ones, ends up with P1 0C.
-			str[i] = str[i].substring(0, 4) + "0C" + str[i].substring(6);
+			// two hex characters. Earlier segments get P1 8C (more commands follow), the last 0C.
+			str[i] = str[i].substring(0, 4) + (i == str.length - 1 ? "0C" : "8C") + str[i].substring(6);
 		}
 		return str;
 	}
