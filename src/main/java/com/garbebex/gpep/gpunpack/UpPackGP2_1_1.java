@@ -1,9 +1,12 @@
 package com.garbebex.gpep.gpunpack;
 
+import com.garbebex.gpep.gpunpack.apdu.apdu2_1_1.UnpackGetDataGp2_1_1;
 import com.garbebex.gpep.gpunpack.apdu.apdu2_1_1.UnpackGetStatusGp2_1_1;
+import com.garbebex.gpep.gpunpack.bean.CardSpaceAndAppNum;
 import com.garbebex.gpep.gpunpack.bean.ExeLoadFileAndModule;
 import com.garbebex.gpep.gpunpack.bean.ExtendedCardResources;
 import com.garbebex.gpep.gpunpack.bean.ISDAppExeFileInfo;
+import com.garbebex.gpep.gpunpack.bean.KeysInfo;
 import com.garbebex.gpep.util.StringOper;
 
 import java.util.List;
@@ -85,6 +88,17 @@ public class UpPackGP2_1_1 extends UnpackGPBase {
 
         exeLoadFileAndModule=unpackGetStatus.parseFirstOrCurrExeLoadFilesAndModuleInfo(sTX);
         return exeLoadFileAndModule;
+    }
+
+    /**
+     * GetData: FF20 or FF21 card space, and the key information template.
+     */
+    public CardSpaceAndAppNum parseCardspaceAndAppNum(String sTX) {
+        return new UnpackGetDataGp2_1_1().parseCardSpace(sTX);
+    }
+
+    public KeysInfo parseKeysInfo(String sTX) {
+        return new UnpackGetDataGp2_1_1().parseKeyInfo(sTX);
     }
 
     // rethrows a checked exception without declaring it

@@ -4,6 +4,7 @@ import com.garbebex.gpep.gpunpack.apdu.apdu2_2.UnpackGetDataGp2_2;
 import com.garbebex.gpep.gpunpack.apdu.apdu2_2.UnpackGetStatusGp2_2;
 import com.garbebex.gpep.gpunpack.bean.ApplicationListInfo;
 import com.garbebex.gpep.gpunpack.bean.CardSpaceAndAppNum;
+import com.garbebex.gpep.gpunpack.bean.ISDAppExeFileInfo;
 import com.garbebex.gpep.gpunpack.bean.KeysInfo;
 import com.garbebex.gpep.util.StringOper;
 
@@ -91,6 +92,28 @@ public class UpPackGP2_2 extends UnpackGPBase {
             }
             UnpackGetStatusGp2_2 unpacker = new UnpackGetStatusGp2_2();
             return unpacker.parseFirstOrCurrAppAndSdInfo(sTX);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public ISDAppExeFileInfo parseFirstOrCurrIsdInfo(String sTX) {
+        try {
+            if (!StringOper.checkHexString(sTX)) {
+                throw new Exception("input respons error");
+            }
+            return new UnpackGetStatusGp2_2().parseFirstOrCurrIsdInfo(sTX);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public ISDAppExeFileInfo parseFirstOrCurrExecutableLoadFilesInfo(String sTX) {
+        try {
+            if (!StringOper.checkHexString(sTX)) {
+                throw new Exception("input respons error");
+            }
+            return new UnpackGetStatusGp2_2().parseFirstOrCurrExecutableLoadFilesInfo(sTX);
         } catch (Throwable e) {
             throw rethrow(e);
         }
