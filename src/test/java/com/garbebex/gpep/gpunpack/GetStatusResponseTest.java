@@ -32,12 +32,6 @@ public class GetStatusResponseTest {
 		assertEquals("9000", info.getLastCommandSW());
 	}
 
-	private static void assertEntries(List entries) {
-		assertEquals(2, entries.size());
-		assertEntry("A0000000620001", "07", "00", entries.get(0));
-		assertEntry("A000000151000000", "0F", "80", entries.get(1));
-	}
-
 	@Test
 	public void parseCardResp() {
 		Response response = unpack("2.2").parseCardResp("9000017F00AB");
@@ -47,11 +41,16 @@ public class GetStatusResponseTest {
 	}
 
 	@Test
-	public void gp211IsdApplicationsAndLoadFiles() {
-		UnPackGpInterface unpack = unpack("2.1.1");
-		assertEntry("A000000003000000", "0F", "9E", unpack.parseFirstOrCurrIsdInfo(ISD));
-		assertEntries(unpack.parseFirstOrCurrAppAndSdInfo(APPS));
-		assertEntry("A0000000620001", "07", "00", unpack.parseFirstOrCurrExecutableLoadFilesInfo(APPS));
+	public void isdApplicationsAndLoadFiles() {
+		for (String version : new String[] { "2.1.1", "2.2" }) {
+			UnPackGpInterface unpack = unpack(version);
+			assertEntry("A000000003000000", "0F", "9E", unpack.parseFirstOrCurrIsdInfo(ISD));
+			List entries = unpack.parseFirstOrCurrAppAndSdInfo(APPS);
+			assertEquals(2, entries.size());
+			assertEntry("A0000000620001", "07", "00", entries.get(0));
+			assertEntry("A000000151000000", "0F", "80", entries.get(1));
+			assertEntry("A0000000620001", "07", "00", unpack.parseFirstOrCurrExecutableLoadFilesInfo(APPS));
+		}
 	}
 
 	@Test
@@ -62,14 +61,6 @@ public class GetStatusResponseTest {
 		assertEquals("01", file.getExecutableLoadFileLifeCycleState());
 		assertEquals("02", file.getExecutableModulesNum());
 		assertEquals("A000000062000102", ((Modules) file.getModules().get(1)).getExecutableModuleAID());
-	}
-
-	@Test
-	public void gp22IsdApplicationsAndLoadFiles() {
-		UnPackGpInterface unpack = unpack("2.2");
-		assertEntry("A000000003000000", "0F", "9E", unpack.parseFirstOrCurrIsdInfo(ISD));
-		assertEntries(unpack.parseFirstOrCurrAppAndSdInfo(APPS));
-		assertEntry("A0000000620001", "07", "00", unpack.parseFirstOrCurrExecutableLoadFilesInfo(APPS));
 	}
 
 	@Test
