@@ -65,15 +65,21 @@ public class GetStatusResponseTest {
 
 	@Test
 	public void gp22LoadFilesAndModules() {
+		StringBuilder tenModules = new StringBuilder();
+		for (int i = 1; i <= 10; i++) {
+			tenModules.append("08A0000000620001").append(String.format("%02X", i));
+		}
 		List files = unpack("2.2").parseFirstOrCurrExeLoadFilesAndModuleInfos("900001"
-				+ "07A0000000620001" + "01" + "00" + "01" + "08A000000062000101"
+				+ "07A0000000620001" + "01" + "00" + "0A" + tenModules
 				+ "07A0000000620002" + "01" + "00" + "02" + "08A000000062000201" + "08A000000062000202");
 		assertEquals(2, files.size());
 		ExeLoadFileAndModule second = (ExeLoadFileAndModule) files.get(1);
 		assertEquals("A0000000620002", second.getExecutableLoadFileAID());
 		assertEquals(2, second.getModules().size());
 		assertEquals("A000000062000202", ((Modules) second.getModules().get(1)).getExecutableModuleAID());
-		assertEquals(1, ((ExeLoadFileAndModule) files.get(0)).getModules().size());
+		List first = ((ExeLoadFileAndModule) files.get(0)).getModules();
+		assertEquals(10, first.size());
+		assertEquals("A00000006200010A", ((Modules) first.get(9)).getExecutableModuleAID());
 	}
 
 	@Test

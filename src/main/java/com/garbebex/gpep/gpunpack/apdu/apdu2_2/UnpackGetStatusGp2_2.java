@@ -300,8 +300,8 @@ public class UnpackGetStatusGp2_2 {
 			exeLoadFileAndModule.setExecutableLoadFileAID(aid);
 			exeLoadFileAndModule.setExecutableLoadFileLifeCycleState(lifeState);
 			exeLoadFileAndModule.setPrivileges(privileges);
-			// After each load file entry comes a module count. It is read as decimal, so "12"
-			// means twelve modules.
+			// After each load file entry comes a module count, one hex byte, so "12" means
+			// eighteen modules.
 			String moduleNumber = respStr.substring(0, 2);
 			exeLoadFileAndModule.setExecutableModulesNum(moduleNumber);
 
@@ -310,7 +310,7 @@ public class UnpackGetStatusGp2_2 {
 			if ("".equals(moduleNumber)) {
 				throw sneakyThrow(new Exception("the inputparam of  response error"));
 			}
-			int modNum = Integer.parseInt(moduleNumber);
+			int modNum = Integer.parseInt(moduleNumber, 16);
 			for (int i = 0; i < modNum; i++) {
 				Modules modules = new Modules();
 				// Each module is a hex length byte then the AID. Example: length "08" takes AID
