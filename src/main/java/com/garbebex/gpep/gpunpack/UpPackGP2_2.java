@@ -109,14 +109,8 @@ public class UpPackGP2_2 extends UnpackGPBase {
     }
 
     public ISDAppExeFileInfo parseFirstOrCurrExecutableLoadFilesInfo(String sTX) {
-        try {
-            if (!StringOper.checkHexString(sTX)) {
-                throw new Exception("input respons error");
-            }
-            return new UnpackGetStatusGp2_2().parseFirstOrCurrExecutableLoadFilesInfo(sTX);
-        } catch (Throwable e) {
-            throw rethrow(e);
-        }
+        // UnpackGetStatusGp2_2 reads load file entries as ISD entries, so the same path serves.
+        return parseFirstOrCurrIsdInfo(sTX);
     }
 
     // rethrows a checked exception without declaring it
