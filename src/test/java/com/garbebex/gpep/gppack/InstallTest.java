@@ -29,7 +29,7 @@ public class InstallTest {
 		GpInterface gp = new GPFactory().getBean("2.1.1", "00");
 		// package, class, instance, in that order
 		assertEquals("80E60C0021" + FOR_INSTALL, gp.installForSelectable(ELF, MODULE, INSTANCE, "00", "C900", ""));
-		assertEquals("80E6200009" + "05A000000003" + "000000", gp.installPersonalization("A000000003"));
+		assertEquals("80E620000b" + "0000" + "05A000000003" + "000000", gp.installPersonalization("A000000003"));
 	}
 
 	@Test

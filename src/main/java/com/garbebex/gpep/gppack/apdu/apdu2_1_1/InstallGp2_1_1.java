@@ -160,13 +160,14 @@ public class InstallGp2_1_1
     public String installPersonalization(String personalDataObject)
     {
         StringBuffer hexStringBuffer = new StringBuffer();
-        // The command is built back to front. The LV of the data object and three zero bytes come
-        // first, and then each insert at index 0 puts the next part in front, so the header ends
-        // up first.
+        // The command is built back to front. Two zero lengths (no load file or module AID), the
+        // LV of the application AID and three zero bytes come first, and then each insert at
+        // index 0 puts the next part in front, so the header ends up first.
+        hexStringBuffer.append("0000");
         hexStringBuffer.append(StringOper.getHexLen(personalDataObject, 2));
         hexStringBuffer.append(personalDataObject);
         hexStringBuffer.append("000000");
-        // Lc counts the body built so far: a 5-byte object gives 1 + 5 + 3 = 9, so "09".
+        // Lc counts the body built so far: a 5-byte AID gives 2 + 1 + 5 + 3 = 11, so "0b".
         hexStringBuffer.insert(0, StringOper.intToHex(hexStringBuffer.length() / 2, 2));
         // P1 20 selects install for personalization.
         hexStringBuffer.insert(0, "E62000");
