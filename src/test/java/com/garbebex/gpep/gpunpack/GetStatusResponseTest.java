@@ -82,9 +82,11 @@ public class GetStatusResponseTest {
 		assertEquals("A00000006200010A", ((Modules) first.get(9)).getExecutableModuleAID());
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void gp22RegistryDataWithTags() {
-		String app = "E325" + "4F09A00000006200010101" + "9F700107" + "C50100" + "C407A0000000620001" + "CC08A000000151000000";
+		// CF, the implicit selection parameter, is not read and is skipped
+		String app = "E328" + "4F09A00000006200010101" + "9F700107" + "C50100" + "CF0100" + "C407A0000000620001"
+				+ "CC08A000000151000000";
 		String loadFile = "E325" + "4F07A0000000620001" + "9F700101" + "CE020100" + "8408A000000062000101"
 				+ "8408A000000062000102";
 		List records = unpack("2.2").parseResponseWithTags("900001" + app + loadFile);

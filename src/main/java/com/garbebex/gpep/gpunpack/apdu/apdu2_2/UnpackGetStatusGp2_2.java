@@ -537,6 +537,10 @@ public class UnpackGetStatusGp2_2 {
 						(Integer.parseInt(tempLength,16) << 1));
 			} else if ("E3".equals(tag)) {
 				done=true;
+			} else {
+				// Any other tag, such as CF, is skipped over its value.
+				rspData = rspData.substring(4 +
+						(Integer.parseInt(rspData.substring(2, 4),16) << 1));
 			}
 		}catch (Exception e) {
 			throw sneakyThrow(new Exception("operspecialResponseWithTags error" + e.getMessage()));
