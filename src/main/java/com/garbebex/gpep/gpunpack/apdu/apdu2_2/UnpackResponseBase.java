@@ -59,9 +59,9 @@ public class UnpackResponseBase {
 				int len = 0;
 				while (index < tlvData.length()) {
 					TLV tlv = new TLV();
-					// This looks at the first byte of the whole tlvData. When it is 81, one byte
-					// is skipped before every length byte.
-					if (2 == getTLVLength(tlvData)){
+					// This looks at the first byte of each item. When it is 81, that byte is
+					// skipped before the item's length byte.
+					if (2 == getTLVLength(tlvData.substring(index))){
 						 index = index + 2 ;
 					}
 					// Example: "03ABCDEF" gives one item of length 3 with value "ABCDEF".

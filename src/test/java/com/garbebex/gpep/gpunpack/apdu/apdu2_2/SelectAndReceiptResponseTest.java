@@ -52,5 +52,9 @@ public class SelectAndReceiptResponseTest {
 		assertEquals("0102030405060708090A", confirmation.getCardUniqueData());
 		assertEquals("AABBCC", confirmation.getTokenIdentifier());
 		assertNull(confirmation.getTokenDataDigest());
+		// a receipt length in the 81 form, then short lengths
+		data = new UnpackInstallGp2_2().parseResponseData("900001" + "1C" + "81" + content);
+		assertEquals("1122334455667788", data.getReceipt());
+		assertEquals("0001", data.getConfirmation().getCounter());
 	}
 }
