@@ -107,9 +107,10 @@ public class UnpackSelectGp2_2  extends UnpackResponseBase {
 	 * 获取TAG长度
 	 */
 	public int getTagLength(String str) {
-		// Only a first byte of "9F" gives a two-byte tag; every other tag is one byte.
+		// A first byte whose low five bits are all set, such as 9F, 5F or BF, gives a two-byte
+		// tag; every other tag is one byte.
 		int ret = 1;
-		if ("9F".equals(str.substring(0, 2)))
+		if ((Hex.hexStrToInt(str.substring(0, 2)) & 0x1F) == 0x1F)
 			ret = 2;
 		return ret;
 	}

@@ -32,6 +32,9 @@ public class SelectAndReceiptResponseTest {
 		FCITemplate one = select("6F10" + AID_TLV + "A504" + "9F6501FF");
 		assertNull(one.getLifeCycleData());
 		assertEquals("FF", one.getMaxLength());
+
+		// a two-byte 5F tag after the management area
+		assertEquals("FF", select("6F15" + AID_TLV + "A504" + "9F6501FF" + "5F2D02656E").getMaxLength());
 	}
 
 	@Test
