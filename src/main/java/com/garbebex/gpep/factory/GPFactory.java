@@ -30,9 +30,9 @@ public class GPFactory {
 	}
 	
 	public GpInterface getBean(String gpVersion,String securityLevel) {
-		if(gpVersion.equals("") || gpVersion.equals(null))
+		if(gpVersion == null || gpVersion.equals(""))
 			throw sneakyThrow(new Exception( "inputparam gpVersion is null"));
-		if(securityLevel.equals("")||securityLevel.equals(null)){
+		if(securityLevel == null || securityLevel.equals("")){
 			throw sneakyThrow(new Exception( "inputparam securityLevel is null"));
 		}
 		// Only "00", "01" and "03" are accepted. Any other level, e.g. "02", is rejected before

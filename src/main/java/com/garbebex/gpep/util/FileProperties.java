@@ -22,9 +22,10 @@ public class FileProperties extends Properties
         {
             // A relative name resolves against this class's package, and a leading "/" makes it
             // absolute.
-            InputStream is = this.getClass().getResourceAsStream(resource);
-            this.load(is);
-            is.close();
+            try (InputStream is = this.getClass().getResourceAsStream(resource))
+            {
+                this.load(is);
+            }
         }
         catch (Exception e)
         {

@@ -68,9 +68,7 @@ public class PropertiesManager {
     		//配置文件放在当前工作目录
     		File file = new File(baseName+".properties");
     		log.info("@ the properties file's absolute path is:"+file.getAbsolutePath());
-    		BufferedInputStream bs = null;
-    		try {
-    			bs = new BufferedInputStream(new FileInputStream(file));
+    		try (BufferedInputStream bs = new BufferedInputStream(new FileInputStream(file))) {
     			//创建resource bundle
     			bundle = new PropertyResourceBundle(bs);
 			} catch (IOException e) {

@@ -95,9 +95,8 @@ public class UnpackGetDataGp2_2 {
 			String contentLen = remainRespData.substring(2, 4);
 			int contentLenInt = Integer.decode("0x" + contentLen);
 			if (contentLenInt > 0) {
-				// The inner value must start with 4F. Its length byte is only tested for zero, and
-				// the AID is everything after it. Example: 61 07 4F 05 A000000003 gives AID
-				// "A000000003".
+				// The inner value must start with 4F, and the AID takes the length its length byte
+				// gives. Example: 61 07 4F 05 A000000003 gives AID "A000000003".
 				String content = remainRespData.substring(4, 4 + (contentLenInt << 1));
 				title = "4F";
 				embed = content.substring(0, 2);
@@ -108,7 +107,7 @@ public class UnpackGetDataGp2_2 {
 				int valueLenInt = Integer.decode("0x" + valueLen);
 
 				if (valueLenInt > 0) {
-					String applicationLoadFileAID = content.substring(4);
+					String applicationLoadFileAID = content.substring(4, 4 + (valueLenInt << 1));
 					resp.addAppAid(applicationLoadFileAID);
 				}
 			}

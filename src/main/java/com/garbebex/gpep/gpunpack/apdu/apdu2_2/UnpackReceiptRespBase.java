@@ -46,9 +46,10 @@ public class UnpackReceiptRespBase extends UnpackResponseBase {
 	private void parseReceipt() {
 		try {
 			confirmation = new ConfirmationData();
+			receipt = null;
 
-			// "00" means no receipt, and the receipt and confirmation fields are not filled from
-			// this response.
+			// "00" means no receipt, and the receipt and confirmation fields stay empty for this
+			// response.
 			if (!"00".equals(this.commandData)) { // 如果存在回执，没有回执只是返回00
 				// The outer LV value holds inner LV items in order: receipt, counter, card unique
 				// data, then optional token identifier and token data digest. Fewer than 3 items
