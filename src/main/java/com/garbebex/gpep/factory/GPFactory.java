@@ -9,7 +9,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class GPFactory {
 	
-	private GpInterface gXInterface;
+	private GpInterface gpInterface;
 	
 	
 	public GPFactory(){
@@ -44,15 +44,15 @@ public class GPFactory {
 		// Each call builds a new instance and overwrites the field, so the field holds only the
 		// most recent result.
 		if(gpVersion.equals("2.0.1")){ //按版本号进行分类
-			gXInterface=new GP2_0_1(securityLevel);
+			gpInterface=new GP2_0_1(securityLevel);
 		} else if(gpVersion.equals("2.1.1")){
-			gXInterface=new GP2_1_1(securityLevel);
+			gpInterface=new GP2_1_1(securityLevel);
 		} else if(gpVersion.equals("2.2")){
-			gXInterface=new GP2_2(securityLevel);
+			gpInterface=new GP2_2(securityLevel);
 		}else{
 			throw sneakyThrow(new Exception( "input param invalidation"));
 		}
-		return gXInterface;
+		return gpInterface;
 	}
 
 	// Throws a checked exception without declaring it.

@@ -91,62 +91,62 @@ public class GP2_2 extends GPBase {
 
 
     //================================ Install =================================
-    public String[] installForLoad(String packageAID, String sdAID, String secondHash, String loadParams, String encrypTokens, int caseId) {
-        return install.installForLoad(packageAID, sdAID, secondHash, loadParams, encrypTokens, caseId);
+    public String[] installForLoad(String packageAID, String sdAID, String secondHash, String loadParams, String encrypTokens, int maxLenPerPkg) {
+        return install.installForLoad(packageAID, sdAID, secondHash, loadParams, encrypTokens, maxLenPerPkg);
     }
 
-    public String[] installForLoadMoreCommand(String packageAID, String sdAID, String secondHash, String loadParams, String encrypTokens, int caseId) {
-        return install.installForLoadMoreCommand(packageAID, sdAID, secondHash, loadParams, encrypTokens, caseId);
+    public String[] installForLoadMoreCommand(String packageAID, String sdAID, String secondHash, String loadParams, String encrypTokens, int maxLenPerPkg) {
+        return install.installForLoadMoreCommand(packageAID, sdAID, secondHash, loadParams, encrypTokens, maxLenPerPkg);
     }
 
     /**
      * Despite its name, this delegates to installForLoadMoreCommandCombined.
      */
-    public String[] installFirstCombinedComand(String packageAID, String sdAID, String secondHash, String loadParams, String encrypTokens, int caseId) {
-        return install.installForLoadMoreCommandCombined(packageAID, sdAID, secondHash, loadParams, encrypTokens, caseId);
+    public String[] installFirstCombinedComand(String packageAID, String sdAID, String secondHash, String loadParams, String encrypTokens, int maxLenPerPkg) {
+        return install.installForLoadMoreCommandCombined(packageAID, sdAID, secondHash, loadParams, encrypTokens, maxLenPerPkg);
     }
 
     /**
      * Here security is a per-call argument, separate from the securityLevel given to the
      * constructor.
      */
-    public String[] installForInstallAndSelectable(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int caseId) {
-        return install.installForInstallAndSelectable(instanceAID, loadFileAID, classAID, privileges, encrypTokens,  security, caseId);
+    public String[] installForInstallAndSelectable(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int maxLenPerPkg) {
+        return install.installForInstallAndSelectable(instanceAID, loadFileAID, classAID, privileges, encrypTokens,  security, maxLenPerPkg);
     }
 
-    public String[] installForInstall(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int caseId) {
-        return install.installForInstall(loadFileAID, classAID, instanceAID, privileges, encrypTokens, security, caseId);
+    public String[] installForInstall(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int maxLenPerPkg) {
+        return install.installForInstall(loadFileAID, classAID, instanceAID, privileges, encrypTokens, security, maxLenPerPkg);
     }
 
     /**
      * Delegates to installForInstallCombined, the install-side counterpart of
      * installFirstCombinedComand.
      */
-    public String[] installLastCombinedCommand(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int caseId) {
-        return install.installForInstallCombined(loadFileAID, classAID, instanceAID, privileges, encrypTokens, security, caseId);
+    public String[] installLastCombinedCommand(String loadFileAID, String classAID, String instanceAID, String privileges, String encrypTokens, String security, int maxLenPerPkg) {
+        return install.installForInstallCombined(loadFileAID, classAID, instanceAID, privileges, encrypTokens, security, maxLenPerPkg);
     }
 
-    public String[] installForSelectable(String appPackageAID, String appClassAID, String appAID, String privileges, int caseId) {
-        return install.installForSelectable(appPackageAID, appClassAID, appAID, privileges, caseId);
+    public String[] installForSelectable(String appPackageAID, String appClassAID, String appAID, String privileges, int maxLenPerPkg) {
+        return install.installForSelectable(appPackageAID, appClassAID, appAID, privileges, maxLenPerPkg);
     }
 
-    public String[] installForExtradition(String classAID, String instanceAID, String sdAID, String privileges, int caseId) {
-        return install.installForExtradition(classAID, instanceAID, sdAID, privileges, caseId);
+    public String[] installForExtradition(String classAID, String instanceAID, String sdAID, String privileges, int maxLenPerPkg) {
+        return install.installForExtradition(classAID, instanceAID, sdAID, privileges, maxLenPerPkg);
     }
 
-    public String[] installForRegistryUpdate(String classAID, String app1AID, String app2AID, String app2Privileges, String app2Params, int caseId) {
-        return install.installForRegistryUpdate(classAID, app1AID, app2AID, app2Privileges, app2Params, caseId);
+    public String[] installForRegistryUpdate(String classAID, String app1AID, String app2AID, String app2Privileges, String app2Params, int maxLenPerPkg) {
+        return install.installForRegistryUpdate(classAID, app1AID, app2AID, app2Privileges, app2Params, maxLenPerPkg);
     }
 
-    public String[] installForPersonalization(String tlvData, int caseId) {
-        return install.installForPersonalization(tlvData, caseId);
+    public String[] installForPersonalization(String tlvData, int maxLenPerPkg) {
+        return install.installForPersonalization(tlvData, maxLenPerPkg);
     }
 
     /**
      * This is the only install wrapper that returns a single String rather than an array.
      */
-    public String installPersonalization(String data, int caseId) {
-        return install.installPersonalization(data, caseId);
+    public String installPersonalization(String data, int maxLenPerPkg) {
+        return install.installPersonalization(data, maxLenPerPkg);
     }
 
     //================================ StoreData =================================
@@ -175,34 +175,34 @@ public class GP2_2 extends GPBase {
     }
 
     /**
-     * The card data and STORE DATA wrappers return arrays and pass caseId through unchanged.
+     * The card data and STORE DATA wrappers return arrays and pass maxLenPerPkg through unchanged.
      */
-    public String[] setCardData(String cardData, int caseId) {
-        return storeData.setCardData(cardData, caseId);
+    public String[] setCardData(String cardData, int maxLenPerPkg) {
+        return storeData.setCardData(cardData, maxLenPerPkg);
     }
 
-    public String[] setCardDataEncrypted(String cardData, int caseId) {
-        return storeData.setCardDataEncrypted(cardData, caseId);
+    public String[] setCardDataEncrypted(String cardData, int maxLenPerPkg) {
+        return storeData.setCardDataEncrypted(cardData, maxLenPerPkg);
     }
 
-    public String[] storeData(String tlvs, int caseId) {
-        return storeData.storeData(tlvs, caseId);
+    public String[] storeData(String tlvs, int maxLenPerPkg) {
+        return storeData.storeData(tlvs, maxLenPerPkg);
     }
 
-    public String[] storeDataForDGIFormat(String dgiData, int caseId) {
-        return storeData.storeDataForDGIFormat(dgiData, caseId);
+    public String[] storeDataForDGIFormat(String dgiData, int maxLenPerPkg) {
+        return storeData.storeDataForDGIFormat(dgiData, maxLenPerPkg);
     }
 
-    public String[] storeDataForDGIFormatEncrypted(String dgiData, int caseId) {
-        return storeData.storeDataForDGIFormatEncrypted(dgiData, caseId);
+    public String[] storeDataForDGIFormatEncrypted(String dgiData, int maxLenPerPkg) {
+        return storeData.storeDataForDGIFormatEncrypted(dgiData, maxLenPerPkg);
     }
 
-    public String[] storeDataForTLVFormat(String tlvData, int caseId) {
-        return storeData.storeDataForTLVFormat(tlvData, caseId);
+    public String[] storeDataForTLVFormat(String tlvData, int maxLenPerPkg) {
+        return storeData.storeDataForTLVFormat(tlvData, maxLenPerPkg);
     }
 
-    public String[] storeDataForTLVFormatEncrypted(String tlvData, int caseId) {
-        return storeData.storeDataForTLVFormatEncrypted(tlvData, caseId);
+    public String[] storeDataForTLVFormatEncrypted(String tlvData, int maxLenPerPkg) {
+        return storeData.storeDataForTLVFormatEncrypted(tlvData, maxLenPerPkg);
     }
 
     //================================ GetStatus =================================
@@ -236,11 +236,11 @@ public class GP2_2 extends GPBase {
     }
 
     //================================ Load =================================
-    public String[] loadWithDap(String loadFileAID, int caseId, Map extraTlvMap) {
-        // extraTlvMap is passed on as given. It is raw-typed, so its entry types are not checked
+    public String[] loadWithDap(String dataHex, int maxLenPerPkg, Map dapMap) {
+        // dapMap is passed on as given. It is raw-typed, so its entry types are not checked
         // here.
         LoadGp2_2 load = new LoadGp2_2(cla);
-        return load.loadWithDap(loadFileAID, caseId, extraTlvMap);
+        return load.loadWithDap(dataHex, maxLenPerPkg, dapMap);
     }
 
     //================================ SetStatus =================================
@@ -271,50 +271,50 @@ public class GP2_2 extends GPBase {
     }
 
     //================================ PutKey =================================
-	public String[] addKeyFormat1(int versionId, List keyInfo, int caseId)
+	public String[] addKeyFormat1(int versionId, List keyInfo, int maxLenPerPkg)
 	{
-		return putKey.addKeyFormat1(versionId, keyInfo, caseId);
+		return putKey.addKeyFormat1(versionId, keyInfo, maxLenPerPkg);
 	}
 	
-	public String[] addKeyFormat2(int versionId, KeyInfo2 keyInfo2, int caseId)
+	public String[] addKeyFormat2(int versionId, KeyInfo2 keyInfo2, int maxLenPerPkg)
 	{
-		return putKey.addKeyFormat2(versionId, keyInfo2, caseId);
+		return putKey.addKeyFormat2(versionId, keyInfo2, maxLenPerPkg);
 	}
 
     /**
      * deleteAppOnInstance delegates to deleteOneInstance, not to a same-named method.
      */
-    public String[] deleteApplication(String appAid, DigitalSignature digiSign, String loadFileToken, int caseId)
+    public String[] deleteApplication(String appAid, DigitalSignature digiSign, String loadFileToken, int maxLenPerPkg)
     {
-        return delete.deleteApplication(appAid, digiSign, loadFileToken, caseId);
+        return delete.deleteApplication(appAid, digiSign, loadFileToken, maxLenPerPkg);
     }
 
-    public String[] deleteAppOnInstance(String instanceAID, DigitalSignature digiSign, String loadFileToken, int caseId)
+    public String[] deleteAppOnInstance(String instanceAID, DigitalSignature digiSign, String loadFileToken, int maxLenPerPkg)
     {
-        return delete.deleteOneInstance(instanceAID, digiSign, loadFileToken, caseId);
+        return delete.deleteOneInstance(instanceAID, digiSign, loadFileToken, maxLenPerPkg);
     }
 
     /**
      * aids and the two maps are passed unchanged. No length match between them is checked here.
      */
-    public String[] deleteMultiApplications(String[] aids, Map extraTlvMap, Map tokenMap, int caseId)
+    public String[] deleteMultiApplications(String[] aids, Map extraTlvMap, Map tokenMap, int maxLenPerPkg)
     {
-        return delete.deleteMultiApplications(aids, extraTlvMap, tokenMap, caseId);
+        return delete.deleteMultiApplications(aids, extraTlvMap, tokenMap, maxLenPerPkg);
     }
 
-    public String[] deleteMultiApplications(String[] aids, int caseId)
+    public String[] deleteMultiApplications(String[] aids, int maxLenPerPkg)
     {
-        return deleteMultiApplications(aids, null, null, caseId);
+        return deleteMultiApplications(aids, null, null, maxLenPerPkg);
     }
 
-    public String[] deleteMultiInstances(String[] aids, int caseId)
+    public String[] deleteMultiInstances(String[] aids, int maxLenPerPkg)
     {
-        return deleteMultiInstances(aids, null, null, caseId);
+        return deleteMultiInstances(aids, null, null, maxLenPerPkg);
     }
 
-    public String[] deleteMultiInstances(String[] aids, Map extraTlvMap, Map tokenMap, int caseId)
+    public String[] deleteMultiInstances(String[] aids, Map extraTlvMap, Map tokenMap, int maxLenPerPkg)
     {
-        return delete.deleteMultiInstances(aids, extraTlvMap, tokenMap, caseId);
+        return delete.deleteMultiInstances(aids, extraTlvMap, tokenMap, maxLenPerPkg);
     }
 
     public String deleteKeyByID(int keyId)
@@ -327,41 +327,41 @@ public class GP2_2 extends GPBase {
         return delete.deleteKeyByVersion(keyVer);
     }
 
-    public String[] deleteMultiKeyByIDs(int[] keyIds, int caseId)
+    public String[] deleteMultiKeyByIDs(int[] keyIds, int maxLenPerPkg)
     {
-        return delete.deleteMultiKeyByIDs(keyIds, caseId);
+        return delete.deleteMultiKeyByIDs(keyIds, maxLenPerPkg);
     }
 
-    public String[] deleteMultiKeyByVersions(int[] keyVers, int caseId)
+    public String[] deleteMultiKeyByVersions(int[] keyVers, int maxLenPerPkg)
     {
-        return delete.deleteMultiKeyByVersions(keyVers, caseId);
+        return delete.deleteMultiKeyByVersions(keyVers, maxLenPerPkg);
     }
 
     /**
      * keyIds and keyVers go to the builder as two separate arrays, with no length comparison here.
      */
-    public String[] deleteMultiKeys(int[] keyIds, int[] keyVers, int caseId)
+    public String[] deleteMultiKeys(int[] keyIds, int[] keyVers, int maxLenPerPkg)
     {
-        return delete.deleteMultiKeys(keyIds, keyVers, caseId);
+        return delete.deleteMultiKeys(keyIds, keyVers, maxLenPerPkg);
     }
 
 	/**
 	 * This overload takes no keyId. The next one passes keyId first, ahead of versionId.
 	 */
-	public String[] replaceKeyFormat1(int versionId, List keyInfo, int caseId) {
-		return putKey.replaceKeyFormat1(versionId, keyInfo, caseId);
+	public String[] replaceKeyFormat1(int versionId, List keyInfo, int maxLenPerPkg) {
+		return putKey.replaceKeyFormat1(versionId, keyInfo, maxLenPerPkg);
 	}
 
-	public String[] replaceKeyFormat1(int keyId, int versionId, List keyInfo, int caseId) {
-		return putKey.replaceKeyFormat1(keyId,versionId, keyInfo, caseId);
+	public String[] replaceKeyFormat1(int keyId, int versionId, List keyInfo, int maxLenPerPkg) {
+		return putKey.replaceKeyFormat1(keyId,versionId, keyInfo, maxLenPerPkg);
 	}
 
-	public String[] replaceKeyFormat2(int versionId, KeyInfo2 keyInfo2, int caseId) {
-		return putKey.replaceKeyFormat2(versionId, keyInfo2, caseId);
+	public String[] replaceKeyFormat2(int versionId, KeyInfo2 keyInfo2, int maxLenPerPkg) {
+		return putKey.replaceKeyFormat2(versionId, keyInfo2, maxLenPerPkg);
 	}
 
-	public String[] replaceKeyFormat2(int keyId,int versionId, KeyInfo2 keyInfo2, int caseId) {
-		return putKey.replaceKeyFormat2(keyId,versionId, keyInfo2, caseId);
+	public String[] replaceKeyFormat2(int keyId,int versionId, KeyInfo2 keyInfo2, int maxLenPerPkg) {
+		return putKey.replaceKeyFormat2(keyId,versionId, keyInfo2, maxLenPerPkg);
 	}
 
 	/**
@@ -381,9 +381,9 @@ public class GP2_2 extends GPBase {
 	public String getDataByTags(String tags) {
 		return getData.getDataByTags(tags);
 	}
-	public String[] addRsaKeyFormat1(int versionId, List keyInfo, int caseId)
+	public String[] addRsaKeyFormat1(int versionId, List keyInfo, int maxLenPerPkg)
 	{
-		return putKey.addRsaKeyFormat1(versionId, keyInfo, caseId);
+		return putKey.addRsaKeyFormat1(versionId, keyInfo, maxLenPerPkg);
 	}
 
 	// Throws a checked exception without declaring it.

@@ -52,13 +52,13 @@ public class GPBase implements GpInterface {
 	}
 
 	public String deleteAppOnInstance(String aid) {
-		DeleteGp2_1_1 ekf = new DeleteGp2_1_1();
-		return ekf.deleteInstance(aid);
+		DeleteGp2_1_1 deleteGp2_1_1 = new DeleteGp2_1_1();
+		return deleteGp2_1_1.deleteInstance(aid);
 	}
 
 	public String deleteApplication(String aid) {
-		DeleteGp2_1_1 ekf = new DeleteGp2_1_1();
-		return ekf.deleteApplication(aid);
+		DeleteGp2_1_1 deleteGp2_1_1 = new DeleteGp2_1_1();
+		return deleteGp2_1_1.deleteApplication(aid);
 	}
 
 	/**

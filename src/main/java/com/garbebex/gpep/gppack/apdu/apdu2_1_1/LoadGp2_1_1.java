@@ -43,7 +43,7 @@ public class LoadGp2_1_1
         // blocks. Empty data still gives one block, because -1 / 500 is 0 in Java.
         int no = (loadFileData.length() - 1) / (maxLength << 1) + 1;
         String[] apdu = new String[no];
-        String subDate = null;
+        String subData = null;
         
         try
         {
@@ -52,16 +52,16 @@ public class LoadGp2_1_1
                 hexStringBuffer = new StringBuffer();
                 hexStringBuffer.append(header);
                 
-                // 按maxLength大小获取subDate
+                // 按maxLength大小获取subData
                 if ((i + 1) * maxLength << 1 < loadFileData.length())
                 {
                     // The shift applies to the whole product, so both the test and these offsets
                     // are in hex characters.
-                    subDate = loadFileData.substring(i * maxLength << 1, (i + 1) * maxLength << 1);
+                    subData = loadFileData.substring(i * maxLength << 1, (i + 1) * maxLength << 1);
                 }
                 else
                 {
-                    subDate = loadFileData.substring(i * maxLength << 1, loadFileData.length());
+                    subData = loadFileData.substring(i * maxLength << 1, loadFileData.length());
                 }
                 
                 // 组装apduBuffer
@@ -79,8 +79,8 @@ public class LoadGp2_1_1
                 
                 // 载入指令数据域
                 apduBuffer.append(StringOper.intToHex(i, 2))                       
-                        .append(StringOper.getHexLen(subDate, 2))
-                        .append(subDate);
+                        .append(StringOper.getHexLen(subData, 2))
+                        .append(subData);
                 
                 // P2 is the block number counting up from 00, followed by the block length and
                 // data. It must fit in one byte, so at most 256 blocks.

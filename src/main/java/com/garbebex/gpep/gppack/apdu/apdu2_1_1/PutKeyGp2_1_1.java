@@ -127,15 +127,15 @@ public class PutKeyGp2_1_1 extends BaseCommand
      * 组装密钥条目.
      *
      * @param keyType 密钥类型
-     * @param keyLength 密钥组成部分
+     * @param keyComponent 密钥组成部分
      * @param checkValue 密钥校验码
      * @return key entry
      */
-    private String keyEntry(String keyType, String keyLength, String checkValue)
+    private String keyEntry(String keyType, String keyComponent, String checkValue)
     {
         // The key type comes first, then the key component and the check value, each as length
-        // plus value. The parameter keyLength holds the component itself.
-        return keyType + getLV(keyLength) + getLV(checkValue);
+        // plus value.
+        return keyType + getLV(keyComponent) + getLV(checkValue);
     }
     
     /**

@@ -49,18 +49,18 @@ public class DeleteGp2_2 extends BaseCommand {
 		
 		// segmenteData decides how the data is cut, and one command is built per block, so the
 		// command count equals the block count.
-		String[] dataPlayLoadBlock = segmenteData(appData, maxApduLenth);
-		String[] apdus = new String[dataPlayLoadBlock.length];
+		String[] dataPayloadBlock = segmenteData(appData, maxApduLenth);
+		String[] apdus = new String[dataPayloadBlock.length];
 		for (int i = 0; i < apdus.length; i++) {
 			// P1 80 marks that more DELETE commands follow. Every block but the last gets it, and
 			// the last gets P1 00. P2 80 is the only difference from deleteOneInstance, which
 			// sends 00; in GlobalPlatform DELETE, P2 bit8 also deletes related objects.
 			if (i == (apdus.length - 1)) {
-				apdus[i] = apdu + "0080" + StringOper.getHexLen(dataPlayLoadBlock[i], 2)
-						+ dataPlayLoadBlock[i];
+				apdus[i] = apdu + "0080" + StringOper.getHexLen(dataPayloadBlock[i], 2)
+						+ dataPayloadBlock[i];
 			} else {
-				apdus[i] = apdu + "8080" + StringOper.getHexLen(dataPlayLoadBlock[i], 2) 
-						+ dataPlayLoadBlock[i];
+				apdus[i] = apdu + "8080" + StringOper.getHexLen(dataPayloadBlock[i], 2) 
+						+ dataPayloadBlock[i];
 			}
 		}
 		
@@ -90,24 +90,24 @@ public class DeleteGp2_2 extends BaseCommand {
 		// Block size in hex characters is the limit minus 5 bytes, doubled because each byte is
 		// two characters: 255 gives (255 - 5) * 2 = 500. maxApduLenth must be above 5; at exactly
 		// 5 the divisor below is zero and the division throws.
-		int classLen = ((maxApduLenth - 5) << 1);
+		int blockLen = ((maxApduLenth - 5) << 1);
 		
 		String appData = buildAidsData(aids, signaturess, params);
 		// Ceiling division: 1001 characters at 500 per block give 1000 / 500 + 1 = 3 commands.
 		// Empty data still gives one command, since -1 / 500 is 0 in Java.
-		String[] apdus = new String[(appData.length() - 1) / classLen + 1];
+		String[] apdus = new String[(appData.length() - 1) / blockLen + 1];
 		// The split counts characters only, so one AID entry can continue in the next command.
 		int index = 0;
 		for (int i = 0; i < apdus.length; i++) {
 			// The last block takes the rest with substring(index) and P1 00. Earlier blocks take
-			// exactly classLen characters with P1 80.
+			// exactly blockLen characters with P1 80.
 			if (i == (apdus.length - 1)) {
 				apdus[i] = getCommand(CLA, "E4", "00", "80", appData.substring(index));
 			} else {
 				apdus[i] = getCommand(CLA, "E4", "80", "80", 
-						appData.substring(index, index + classLen));
+						appData.substring(index, index + blockLen));
 			}
-			index += classLen;
+			index += blockLen;
 		}
 		
 		return apdus;
@@ -131,16 +131,16 @@ public class DeleteGp2_2 extends BaseCommand {
 		
 		String appData = buildAppDeleteData(aid, signature, param);
 		
-		String[] dataPlayLoadBlock = segmenteData(appData, maxApduLenth);
-		String[] apdus = new String[dataPlayLoadBlock.length];
+		String[] dataPayloadBlock = segmenteData(appData, maxApduLenth);
+		String[] apdus = new String[dataPayloadBlock.length];
 		for (int i = 0; i < apdus.length; i++) {
 			// Same as deleteApplication except that P2 is 00, so only the named object is deleted.
 			if (i == (apdus.length - 1)) {
-				apdus[i] = apdu + "0000" + StringOper.getHexLen(dataPlayLoadBlock[i], 2)
-						+ dataPlayLoadBlock[i];
+				apdus[i] = apdu + "0000" + StringOper.getHexLen(dataPayloadBlock[i], 2)
+						+ dataPayloadBlock[i];
 			} else {
-				apdus[i] = apdu + "8000" + StringOper.getHexLen(dataPlayLoadBlock[i], 2) 
-						+ dataPlayLoadBlock[i];
+				apdus[i] = apdu + "8000" + StringOper.getHexLen(dataPayloadBlock[i], 2) 
+						+ dataPayloadBlock[i];
 			}
 		}
 		
@@ -167,19 +167,19 @@ public class DeleteGp2_2 extends BaseCommand {
 		}
 		
 		// Same splitting as deleteMultiApplications, with P2 00 instead of 80.
-		int classLen = ((maxApduLenth - 5) << 1);
+		int blockLen = ((maxApduLenth - 5) << 1);
 		
 		String appData = buildAidsData(aids, signaturess, params);
-		String[] apdus = new String[(appData.length() - 1) / classLen + 1];
+		String[] apdus = new String[(appData.length() - 1) / blockLen + 1];
 		int index = 0;
 		for (int i = 0; i < apdus.length; i++) {
 			if (i == (apdus.length - 1)) {
 				apdus[i] = getCommand(CLA, "E4", "00", "00", appData.substring(index));
 			} else {
 				apdus[i] = getCommand(CLA, "E4", "80", "00", 
-						appData.substring(index, index + classLen));
+						appData.substring(index, index + blockLen));
 			}
-			index += classLen;
+			index += blockLen;
 		}
 		
 		return apdus;
@@ -234,7 +234,7 @@ public class DeleteGp2_2 extends BaseCommand {
 	 * @return APDU集合
 	 */
 	private String[] buildKeyDataCommands(int[] keyIds, int[] keyVersions, int maxApduLenth) {
-		int classLen = ((maxApduLenth - 5) << 1);
+		int blockLen = ((maxApduLenth - 5) << 1);
 		StringBuffer apduData = new StringBuffer();
 		// A null keyIds or keyVersions selects the by-version or by-ID form. deleteMultiKeyByIDs
 		// and deleteMultiKeyByVersions pass null for the array they don't use; deleteMultiKeys
@@ -264,16 +264,16 @@ public class DeleteGp2_2 extends BaseCommand {
 		
 		// Same ceiling split as the multi-application commands. P2 stays 00 and only P1 alternates
 		// between 80 and 00.
-		String[] apdus = new String[(apduData.toString().length() - 1) / classLen + 1];
+		String[] apdus = new String[(apduData.toString().length() - 1) / blockLen + 1];
 		int index = 0;
 		for (int i = 0; i < apdus.length; i++) {
 			if (i == (apdus.length - 1)) {
 				apdus[i] = getCommand(CLA, "E4", "00", "00", apduData.toString().substring(index));
 			} else {
 				apdus[i] = getCommand(CLA, "E4", "80", "00", 
-						apduData.toString().substring(index, index + classLen));
+						apduData.toString().substring(index, index + blockLen));
 			}
-			index += classLen;
+			index += blockLen;
 		}
 		
 		return apdus;

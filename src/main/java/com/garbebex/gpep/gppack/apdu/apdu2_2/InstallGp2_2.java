@@ -28,18 +28,19 @@ public class InstallGp2_2 extends BaseCommand {
 	 * Returns exactly what installForLoadMoreCommand builds for the same arguments.
 	 */
 	public String[] installForLoad(String pkgAid, String sdAid,
-			String sdLoadDataParam, String codeParam, String cerParam, int lc) {
+			String sdLoadDataParam, String codeParam, String cerParam, int maxApduLength) {
 		return installForLoadMoreCommand(pkgAid, sdAid, sdLoadDataParam,
-				codeParam, cerParam, lc);
+				codeParam, cerParam, maxApduLength);
 	}
 
 	/**
-	 * Builds the INSTALL [for load] data field and splits it with segmenteData into pieces of at
-	 * most lc bytes, one command per piece. Blank AIDs and lc outside 6..255 are rejected.
+	 * Builds the INSTALL [for load] data field and splits it with segmenteData into commands of at
+	 * most maxApduLength bytes, one per piece. Blank AIDs and maxApduLength outside 6..255 are
+	 * rejected.
 	 */
 	@SneakyThrows
 	public String[] installForLoadMoreCommand(String pkgAid, String sdAid,
-			String sdLoadDataParam, String codeParam, String cerParam, int lc) {
+			String sdLoadDataParam, String codeParam, String cerParam, int maxApduLength) {
 		try {
 			if (pkgAid == null || "".equals(pkgAid.trim())) {
 				throw new IllegalArgumentException(
@@ -49,7 +50,7 @@ public class InstallGp2_2 extends BaseCommand {
 				throw new IllegalArgumentException(
 						"Security Domain AID is not null");// 安全域AID为空
 			}
-			if (lc <= 5 || lc > 255) {
+			if (maxApduLength <= 5 || maxApduLength > 255) {
 				throw new IllegalArgumentException(
 						"maxApduLength >5 or maxApduLength<=255");// 数据长度错误
 			}
@@ -85,7 +86,7 @@ public class InstallGp2_2 extends BaseCommand {
 				parameter.append(StringOper.getBER_TLV(cerParam.trim()
 						.length() / 2)).append(cerParam.trim());
 			}
-			String[] parameterArr = segmenteData(parameter.toString(), lc);
+			String[] parameterArr = segmenteData(parameter.toString(), maxApduLength);
 			String[] commandArr = new String[parameterArr.length];
 			for (int i = 0; i < commandArr.length; i++) {
 				// Only the last segment gets P1 02. Earlier ones get 82, whose 0x80 bit tells the
@@ -117,7 +118,7 @@ public class InstallGp2_2 extends BaseCommand {
 	@SneakyThrows
 	public String[] installForLoadMoreCommandCombined(String pkgAid,
 			String sdAid, String sdLoadDataParam, String codeParam,
-			String cerParam, int lc) {
+			String cerParam, int maxApduLength) {
 		try {
 			if (pkgAid == null || "".equals(pkgAid.trim())) {
 				throw new IllegalArgumentException(
@@ -127,7 +128,7 @@ public class InstallGp2_2 extends BaseCommand {
 				throw new IllegalArgumentException(
 						"Security Domain AID is not null");// 安全域AID为空
 			}
-			if (lc <= 5 || lc > 255) {
+			if (maxApduLength <= 5 || maxApduLength > 255) {
 				throw new IllegalArgumentException(
 						"maxApduLength >5 or maxApduLength<=255");// 数据长度错误
 			}
@@ -161,7 +162,7 @@ public class InstallGp2_2 extends BaseCommand {
 				parameter.append(StringOper.getBER_TLV(cerParam.trim()
 						.length() / 2)).append(cerParam.trim());
 			}
-			String[] parameterArr = segmenteData(parameter.toString(), lc);
+			String[] parameterArr = segmenteData(parameter.toString(), maxApduLength);
 			String[] commandArr = new String[parameterArr.length];
 			for (int i = 0; i < commandArr.length; i++) {
 				if (i == commandArr.length - 1) {
@@ -183,13 +184,13 @@ public class InstallGp2_2 extends BaseCommand {
 	}
 
 	/**
-	 * Argument order differs from installForInstall: pkgAid comes first here and is passed on as
-	 * the third argument.
+	 * Argument order differs from installForInstall: instanceAid comes first here and is passed on
+	 * as the third argument.
 	 */
-	public String[] installForInstallAndSelectable(String pkgAid, String exeAid,
+	public String[] installForInstallAndSelectable(String instanceAid, String exeAid,
 			String appletAid, String privilege, String appletParam,
 			String cerParam, int maxApduLength) {
-		String[] str = installForInstall(exeAid, appletAid, pkgAid, privilege,
+		String[] str = installForInstall(exeAid, appletAid, instanceAid, privilege,
 				appletParam, cerParam, maxApduLength);
 		for (int i = 0; i < str.length; i++) {
 			// Characters 4..5 are P1, after the two-character CLA and "E6", so CLA must be exactly
@@ -205,7 +206,7 @@ public class InstallGp2_2 extends BaseCommand {
 	 */
 	@SneakyThrows
 	public String[] installForInstall(String exeAid, String appletAid,
-			String pkgAid, String privilege, String appletParam,
+			String instanceAid, String privilege, String appletParam,
 			String cerParam, int maxApduLength) {
 		try {
 			if (exeAid == null || "".equals(exeAid.trim())) {
@@ -216,7 +217,7 @@ public class InstallGp2_2 extends BaseCommand {
 				throw new IllegalArgumentException(
 						"Executable Module AID is not null");// 可执行模块AID为空
 			}
-			if (pkgAid == null || "".equals(pkgAid.trim())) {
+			if (instanceAid == null || "".equals(instanceAid.trim())) {
 				throw new IllegalArgumentException(
 						"Application AID is not null");// 应用实例AID为空
 			}
@@ -239,8 +240,8 @@ public class InstallGp2_2 extends BaseCommand {
 					exeAid.trim());// 可执行载入文件AID长度AID
 			parameter.append(StringOper.getHexLen(appletAid.trim(), 2))
 					.append(appletAid.trim());// 可执行模块AID长度
-			parameter.append(StringOper.getHexLen(pkgAid.trim(), 2)).append(
-					pkgAid.trim());// 应用实例AID长度
+			parameter.append(StringOper.getHexLen(instanceAid.trim(), 2)).append(
+					instanceAid.trim());// 应用实例AID长度
 			parameter.append(StringOper.getHexLen(privilege.trim(), 2))
 					.append(privilege.trim());// 应用特权长度
 			// Install parameters can exceed 127 bytes, so their length uses BER form. For example,
@@ -283,7 +284,7 @@ public class InstallGp2_2 extends BaseCommand {
 	 */
 	@SneakyThrows
 	public String[] installForInstallCombined(String exeAid, String appletAid,
-			String pkgAid, String privilege, String appletParam,
+			String instanceAid, String privilege, String appletParam,
 			String cerParam, int maxApduLength) {
 		try {
 			if (exeAid == null || "".equals(exeAid.trim())) {
@@ -294,7 +295,7 @@ public class InstallGp2_2 extends BaseCommand {
 				throw new IllegalArgumentException(
 						"Executable Module AID is not null");// 可执行模块AID为空
 			}
-			if (pkgAid == null || "".equals(pkgAid.trim())) {
+			if (instanceAid == null || "".equals(instanceAid.trim())) {
 				throw new IllegalArgumentException(
 						"Application AID is not null");// 应用实例AID为空
 			}
@@ -315,8 +316,8 @@ public class InstallGp2_2 extends BaseCommand {
 					exeAid.trim());// 可执行载入文件AID长度AID
 			parameter.append(StringOper.getHexLen(appletAid.trim(), 2))
 					.append(appletAid.trim());// 可执行模块AID长度
-			parameter.append(StringOper.getHexLen(pkgAid.trim(), 2)).append(
-					pkgAid.trim());// 应用实例AID长度
+			parameter.append(StringOper.getHexLen(instanceAid.trim(), 2)).append(
+					instanceAid.trim());// 应用实例AID长度
 			parameter.append(StringOper.getHexLen(privilege.trim(), 2))
 					.append(privilege.trim());// 应用特权长度
 			parameter.append(StringOper.getBER_TLV(
@@ -355,10 +356,10 @@ public class InstallGp2_2 extends BaseCommand {
 	 * 00 when empty.
 	 */
 	@SneakyThrows
-	public String[] installForSelectable(String pkgAid, String privilege,
+	public String[] installForSelectable(String instanceAid, String privilege,
 			String appletParam, String cerParam, int maxApduLength) {
 		try {
-			if (pkgAid == null || "".equals(pkgAid.trim())) {
+			if (instanceAid == null || "".equals(instanceAid.trim())) {
 				throw new IllegalArgumentException(
 						"Length of Application AID is not null");// 应用实例AID为空
 			}
@@ -373,8 +374,8 @@ public class InstallGp2_2 extends BaseCommand {
 			// The two leading 00 bytes are the zero lengths of the load file AID and module AID,
 			// which this command leaves empty.
 			StringBuffer parameter = new StringBuffer("0000");
-			parameter.append(StringOper.getHexLen(pkgAid.trim(), 2)).append(
-					pkgAid.trim());// 应用实例AID长度AID
+			parameter.append(StringOper.getHexLen(instanceAid.trim(), 2)).append(
+					instanceAid.trim());// 应用实例AID长度AID
 			parameter.append(StringOper.getHexLen(privilege.trim(), 2)).append(
 					privilege.trim());// 应用特权长度
 			if (appletParam == null || "".equals(appletParam)) {
@@ -479,12 +480,12 @@ public class InstallGp2_2 extends BaseCommand {
 	}
 
 	/**
-	 * Builds INSTALL [for registry update]. orLen is the segment size and follows the same 6..255
-	 * rule. Privileges, state and parameters are optional.
+	 * Builds INSTALL [for registry update]. maxApduLength sets the segment size and follows the
+	 * same 6..255 rule. Privileges, state and parameters are optional.
 	 */
 	@SneakyThrows
 	public String[] installForRegistryUpdate(String sdAid, String appletAid,
-			String privilege, String state, String appletParam, int orLen) {
+			String privilege, String state, String appletParam, int maxApduLength) {
 		try {
 			if (sdAid == null || "".equals(sdAid.trim())) {
 				throw new IllegalArgumentException(
@@ -493,7 +494,7 @@ public class InstallGp2_2 extends BaseCommand {
 			if (appletAid == null || "".equals(appletAid.trim())) {
 				throw new IllegalArgumentException("Application AID is not null");// 应用实例AID为空
 			}
-			if (orLen <= 5 || orLen > 255) {
+			if (maxApduLength <= 5 || maxApduLength > 255) {
 				throw new IllegalArgumentException(
 						"maxApduLength >5 or maxApduLength<=255");// 数据长度错误
 			}
@@ -523,7 +524,7 @@ public class InstallGp2_2 extends BaseCommand {
 				parameter.append(StringOper.getBER_TLV(appletParam.trim()
 						.length() / 2)).append(appletParam.trim());// 安装参数长度
 			}
-			String[] parameterArr = segmenteData(parameter.toString(), orLen);
+			String[] parameterArr = segmenteData(parameter.toString(), maxApduLength);
 			String[] commandArr = new String[parameterArr.length];
 			for (int i = 0; i < commandArr.length; i++) {
 				// Final segment P1 40; earlier segments C0.
@@ -550,16 +551,16 @@ public class InstallGp2_2 extends BaseCommand {
 	 * 6..255 check used elsewhere.
 	 */
 	@SneakyThrows
-	public String[] installForPersonalization(String pkgAid, int maxApduLength) {
+	public String[] installForPersonalization(String instanceAid, int maxApduLength) {
 		try {
-			if (pkgAid == null || "".equals(pkgAid.trim())) {
+			if (instanceAid == null || "".equals(instanceAid.trim())) {
 				throw new IllegalArgumentException("Application AID is not null");// 应用实例AID为空
 			}
 			String command = CLA + "E6";
 			// Two zero-length leading AID fields, followed by the application AID.
 			StringBuffer parameter = new StringBuffer("0000");
-			parameter.append(StringOper.getHexLen(pkgAid.trim(), 2)).append(
-					pkgAid.trim());// 应用实例AID
+			parameter.append(StringOper.getHexLen(instanceAid.trim(), 2)).append(
+					instanceAid.trim());// 应用实例AID
 			parameter.append("00");// 应用权限长度
 			parameter.append("00");// 安装参数
 			parameter.append("00");// 安装令牌
@@ -590,8 +591,8 @@ public class InstallGp2_2 extends BaseCommand {
 	 * Returns one command string. Throws if segmentation produced more than one command.
 	 */
 	@SneakyThrows
-	public String installPersonalization(String pkgAid, int maxApduLength) {
-		String[] command = installForPersonalization(pkgAid, maxApduLength);
+	public String installPersonalization(String instanceAid, int maxApduLength) {
+		String[] command = installForPersonalization(instanceAid, maxApduLength);
 		if (command.length != 1) {
 			throw new Exception("command data to be longer than 255 bytes");// 数据长度大于255
 		}
