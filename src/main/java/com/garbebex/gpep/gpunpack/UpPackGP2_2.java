@@ -24,12 +24,12 @@ public class UpPackGP2_2 extends UnpackGPBase {
     }
 
     /**
-     * @param compatible 传给 UnpackGetDataGp2_2 的参数
+     * @param cla 传给 UnpackGetDataGp2_2 的参数
      */
-    public UpPackGP2_2(String compatible) {
-        // The compatible value reaches only the GetData unpacker. The GetStatus parsers below are
+    public UpPackGP2_2(String cla) {
+        // The cla value reaches only the GetData unpacker. The GetStatus parsers below are
         // always built without it.
-        dataUnpacker = new UnpackGetDataGp2_2(compatible);
+        dataUnpacker = new UnpackGetDataGp2_2(cla);
     }
 
     @Override

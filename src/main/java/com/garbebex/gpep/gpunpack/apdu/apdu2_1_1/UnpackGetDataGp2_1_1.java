@@ -56,7 +56,7 @@ public class UnpackGetDataGp2_1_1 {
         KeysInfo keys = new KeysInfo();
         int datapos = parseResponseHeader(sTX, keys);
         sTX = sTX.substring(datapos);
-        parseKeyInfoGP2_2(sTX, keys);
+        parseKeyInfoTemplate(sTX, keys);
         return keys;
     }
 
@@ -64,7 +64,7 @@ public class UnpackGetDataGp2_1_1 {
      *  解析密钥信息
      * @param sTX
      */
-    private List parseKeyInfoGP2_2(String sTX, KeysInfo keysInfo) {
+    private List parseKeyInfoTemplate(String sTX, KeysInfo keysInfo) {
         List lists=new ArrayList();
 
         sTX = sTX.substring(2);
@@ -105,16 +105,16 @@ public class UnpackGetDataGp2_1_1 {
      * @param infolist
      */
     private void parseKeyEntries(int keyID, String keyVersionNum, String sTX, List infolist) {
-        KeyInfo keyEntries = null;
+        KeyInfo keyInfo = null;
         // do for each key type and length pair
         while (sTX != null && sTX.trim().length() > 0) {
-            keyEntries = new KeyInfo();
-            keyEntries.setKeyID(keyID);
-            keyEntries.setKeyVersion(keyVersionNum);
-            keyEntries.setKeyType(sTX.substring(0, 2));
-            keyEntries.setKeyLength(sTX.substring(2, 4));
+            keyInfo = new KeyInfo();
+            keyInfo.setKeyID(keyID);
+            keyInfo.setKeyVersion(keyVersionNum);
+            keyInfo.setKeyType(sTX.substring(0, 2));
+            keyInfo.setKeyLength(sTX.substring(2, 4));
             sTX = sTX.substring(4);
-            infolist.add(keyEntries);
+            infolist.add(keyInfo);
         }
     }
 
@@ -168,11 +168,11 @@ public class UnpackGetDataGp2_1_1 {
      */
     private static int parseResponseHeader(String sTX, Response response) {
 
-        String RA_Temp = sTX.substring(0, 4);
-        String RA_COMDCOUNF_CL0_Temp = sTX.substring(4, 6);
+        String sw = sTX.substring(0, 4);
+        String counter = sTX.substring(4, 6);
 
-        response.setLastCommandSW(RA_Temp);
-        response.setCommandCounter(RA_COMDCOUNF_CL0_Temp);
+        response.setLastCommandSW(sw);
+        response.setCommandCounter(counter);
 
         // The header is fixed length, so the data always starts at offset 6.
         return 6;

@@ -60,11 +60,11 @@ public class UnpackGetStatusGp2_1_1 {
         // No hex or length check. Input shorter than 6 characters throws. Example "123456789A": SW
         // "1234", counter "56", data "789A".
         Response response = new Response();
-        String RA_Temp = sTX.substring(0, 4);
-        String RA_COMDCOUNF_CL0_Temp = sTX.substring(4, 6);
+        String sw = sTX.substring(0, 4);
+        String counter = sTX.substring(4, 6);
         String dataResp = sTX.substring(6);
-        response.setLastCommandSW(RA_Temp);
-        response.setCommandCounter(RA_COMDCOUNF_CL0_Temp);
+        response.setLastCommandSW(sw);
+        response.setCommandCounter(counter);
         response.setLastCommandData(dataResp);
         return response;
     }

@@ -13,33 +13,33 @@ import java.util.List;
  * GP 2.2数据解析相关类
  */
 public class UnpackGetDataGp2_2 {
-	private String cardType;
+	private String ins;
 
 	/**
 	 * 无参数构造
 	 */
 	public UnpackGetDataGp2_2() {
-		this.cardType = "CA";
+		this.ins = "CA";
 
 	}
 
 	/**
-	 * 带参数构造（ins）
+	 * 带参数构造（cla）
 	 * 
-	 * @param ins
+	 * @param cla
 	 */
-	public UnpackGetDataGp2_2(String ins) {
-		this.cardType = "CA";
+	public UnpackGetDataGp2_2(String cla) {
+		this.ins = "CA";
 
-		// ins is read as hex, so "4F" decodes to 79 and "CA" to 202. Text that is not hex makes
+		// cla is read as hex, so "4F" decodes to 79 and "CA" to 202. Text that is not hex makes
 		// decode throw NumberFormatException.
-		Integer intIns = Integer.decode("0x" + ins);
+		Integer claNum = Integer.decode("0x" + cla);
 
 		// && binds tighter than ||, so this tests three ranges: 0x00-0x0F, 0x40-0x4F and 0x60-0x6F
-		// select the CB layout. Every other INS keeps CA.
-		if ((0 <= intIns) && (intIns <= 15) || (64 <= intIns)
-				&& (intIns <= 79) || (96 <= intIns) && (intIns <= 111)) {
-			this.cardType = "CB";
+		// select the CB layout, as GetDataGp2_2 picks INS CB for them. Every other CLA keeps CA.
+		if ((0 <= claNum) && (claNum <= 15) || (64 <= claNum)
+				&& (claNum <= 79) || (96 <= claNum) && (claNum <= 111)) {
+			this.ins = "CB";
 		}
 
 	}
@@ -54,7 +54,7 @@ public class UnpackGetDataGp2_2 {
 	public ApplicationListInfo parseGetData_2F00(String respDataStr) {
 		ApplicationListInfo resp = new ApplicationListInfo();
 		parseHeader(respDataStr, resp);
-		if ("CA".equals(this.cardType)) {
+		if ("CA".equals(this.ins)) {
 			// CA layout is the 6-char header, 4 chars of P1P2, then a one-byte length. For
 			// example, length "05" takes 10 hex chars from offset 12, and anything after them is
 			// ignored.
@@ -87,9 +87,9 @@ public class UnpackGetDataGp2_2 {
 			if ((remainRespData == null) || (remainRespData.length() <= 0)) {
 				break;
 			}
-			String title = "61";
-			String embed = remainRespData.substring(0, 2);
-			if (!title.equals(embed)) {
+			String expectedTag = "61";
+			String tag = remainRespData.substring(0, 2);
+			if (!expectedTag.equals(tag)) {
 				throw sneakyThrow(new Exception("Data format is error"));
 			}
 			String contentLen = remainRespData.substring(2, 4);
@@ -98,9 +98,9 @@ public class UnpackGetDataGp2_2 {
 				// The inner value must start with 4F, and the AID takes the length its length byte
 				// gives. Example: 61 07 4F 05 A000000003 gives AID "A000000003".
 				String content = remainRespData.substring(4, 4 + (contentLenInt << 1));
-				title = "4F";
-				embed = content.substring(0, 2);
-				if (!title.equals(embed)) {
+				expectedTag = "4F";
+				tag = content.substring(0, 2);
+				if (!expectedTag.equals(tag)) {
 					throw sneakyThrow(new Exception("Data format is error"));
 				}
 				String valueLen = content.substring(2, 4);
@@ -125,7 +125,7 @@ public class UnpackGetDataGp2_2 {
 	 */
 	public CardSpaceAndAppNum parseCardSpace(String respDataStr) {
 		// Only the CA layout has P1P2 at offsets 6-10, which this method needs.
-		if (!"CA".equals(this.cardType)) {
+		if (!"CA".equals(this.ins)) {
 			throw sneakyThrow(new Exception("isn must be CA"));
 		}
 		CardSpaceAndAppNum resp = new CardSpaceAndAppNum();
@@ -154,7 +154,7 @@ public class UnpackGetDataGp2_2 {
 	public CardSpaceAndAppNum parseGetData_FF20(String respDataStr) {
 		CardSpaceAndAppNum resp = new CardSpaceAndAppNum();
 		parseHeader(respDataStr, resp);
-		if ("CA".equals(this.cardType)) {
+		if ("CA".equals(this.ins)) {
 			String respDataLenStr = respDataStr.substring(10, 12);
 			int respDataLen = Integer.parseInt(respDataLenStr, 16);
 			String respData = respDataStr.substring(12, 12 + (respDataLen << 1));
@@ -179,7 +179,7 @@ public class UnpackGetDataGp2_2 {
 	public CardSpaceAndAppNum parseGetData_FF21(String respDataStr) {
 		CardSpaceAndAppNum resp = new CardSpaceAndAppNum();
 		parseHeader(respDataStr, resp);
-		if ("CA".equals(this.cardType)) {
+		if ("CA".equals(this.ins)) {
 			String respDataLenStr = respDataStr.substring(10, 12);
 			int respDataLen = Integer.parseInt(respDataLenStr, 16);
 			String respData = respDataStr.substring(12, 12 + (respDataLen << 1));
@@ -252,7 +252,7 @@ public class UnpackGetDataGp2_2 {
 		int begin = 6;
 		String keyInfoTemplate = respData.substring(begin);
 		List keys = new ArrayList();
-		if ("CA".equals(this.cardType)) {
+		if ("CA".equals(this.ins)) {
 			// CA: the byte at chars 2-4 gives the key data length, and the leading byte is not
 			// checked.
 			String keyData_CountStr = keyInfoTemplate.substring(2, 4);

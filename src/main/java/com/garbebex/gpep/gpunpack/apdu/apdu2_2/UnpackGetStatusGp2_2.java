@@ -86,11 +86,11 @@ public class UnpackGetStatusGp2_2 {
 	/***
 	 * 设置命令状态字
 	 * 
-	 * @param getcommandSW
+	 * @param commandSW
 	 *            命令状态字
 	 */
-	public void setCommandSW(String getcommandSW) {
-		this.commandSW = getcommandSW;
+	public void setCommandSW(String commandSW) {
+		this.commandSW = commandSW;
 	}
 	
 	/**
@@ -446,14 +446,14 @@ public class UnpackGetStatusGp2_2 {
 		String res = null;
 		try {
 			String tempaidLength = rspData.substring(0, 2);
-			String tempecModuleAID = rspData.substring(2,
+			String tempAid = rspData.substring(2,
 				 (Integer.parseInt(tempaidLength,16) << 1) + tempaidLength.length());
 			rspData = rspData.substring(
 					(Integer.parseInt(tempaidLength,16) << 1) + tempaidLength.length());
 			String templifeState = rspData.substring(0, 2);
 			String tempprivileges = rspData.substring(2, 4);
 			aidLength=tempaidLength;
-			aid=tempecModuleAID;
+			aid=tempAid;
 			lifeState=templifeState;
 			privileges=tempprivileges;
 			res = rspData.substring(4);
@@ -523,10 +523,10 @@ public class UnpackGetStatusGp2_2 {
 						(Integer.parseInt(tempLength,16) << 1));
 			} else if ("84".equals(tag)) {
 				String tempLength = rspData.substring(2, 4);
-				String tempMoudleAid=rspData.substring(4,
+				String tempModuleAid=rspData.substring(4,
 						(Integer.parseInt(tempLength,16) << 1) + tempLength.length() + 2);
 				// Tag 84 can repeat, and each module AID is appended.
-				grd.getExeModuleAIDs().add(tempMoudleAid);
+				grd.getExeModuleAIDs().add(tempModuleAid);
 				rspData = rspData.substring(4 +
 						(Integer.parseInt(tempLength,16) << 1));
 			} else if ("CC".equals(tag)) {
