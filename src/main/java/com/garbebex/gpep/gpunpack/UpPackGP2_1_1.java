@@ -22,7 +22,7 @@ public class UpPackGP2_1_1 extends UnpackGPBase {
      * yields an empty ISDAppExeFileInfo, not null.
      */
     public ISDAppExeFileInfo parseFirstOrCurrIsdInfo(String sTX) {
-        ISDAppExeFileInfo isdInfo = new ISDAppExeFileInfo();
+        ISDAppExeFileInfo isdInfo;
         try {
             if (StringOper.checkHexString(sTX) == false) {
                 throw new Exception("input respons error");
@@ -56,15 +56,14 @@ public class UpPackGP2_1_1 extends UnpackGPBase {
      * Always returns null.
      */
     public ExtendedCardResources parseExtendedCardResources(String sTX) {
-        ExtendedCardResources info = null;
-        return info;
+        return null;
     }
 
     /**
      * Same result as parseFirstOrCurrIsdInfo: the unpacker returns only the first list entry.
      */
     public ISDAppExeFileInfo parseFirstOrCurrExecutableLoadFilesInfo(String sTX) {
-        ISDAppExeFileInfo isdAppExeFileInfo = new ISDAppExeFileInfo();
+        ISDAppExeFileInfo isdAppExeFileInfo;
         try {
             if (StringOper.checkHexString(sTX) == false) {
                 throw new Exception("input respons error");
@@ -83,11 +82,9 @@ public class UpPackGP2_1_1 extends UnpackGPBase {
      * This wrapper does no hex check of its own. The unpacker's parseHeader rejects non-hex input.
      */
     public ExeLoadFileAndModule parseFirstOrCurrExeLoadFilesAndModuleInfo(String sTX) {
-        ExeLoadFileAndModule exeLoadFileAndModule =new ExeLoadFileAndModule();
         UnpackGetStatusGp2_1_1 unpackGetStatus = new UnpackGetStatusGp2_1_1();
 
-        exeLoadFileAndModule=unpackGetStatus.parseFirstOrCurrExeLoadFilesAndModuleInfo(sTX);
-        return exeLoadFileAndModule;
+        return unpackGetStatus.parseFirstOrCurrExeLoadFilesAndModuleInfo(sTX);
     }
 
     /**

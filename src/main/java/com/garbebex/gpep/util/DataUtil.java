@@ -109,8 +109,7 @@ public class DataUtil
     {
 
         int ret = 0;
-        int iLen = 0;
-        iLen = abHex.length;
+        int iLen = abHex.length;
         // More than 8 digits cannot fit an int. "FFFFFFFF" yields -1, the same value as a rejected
         // input.
         if (iLen > 8)
@@ -181,7 +180,7 @@ public class DataUtil
         {
             String swap = "" + arr[i++] + arr[i];
             int byteint = Integer.parseInt(swap, 16) & 0xFF;
-            b[j] = new Integer(byteint).byteValue();
+            b[j] = (byte) byteint;
         }
         return b;
     }

@@ -67,13 +67,13 @@ public class StringOper {
 		// For example, the 32 characters in main give 16 bytes, which becomes "10"; 300 bytes
 		// becomes "012c" in lowercase.
 		int len = o_strhex.length()/2;
-		String flag = Integer.toString((len),16);
+		String hexLen = Integer.toString(len,16);
 		
-		if(!checkStringIsEven(flag)){
-			flag = "0"+flag;
+		if(!checkStringIsEven(hexLen)){
+			hexLen = "0"+hexLen;
 		}
 		
-		return flag;
+		return hexLen;
 		
 	}
 	

@@ -193,9 +193,7 @@ public class DeleteGp2_2 extends BaseCommand {
 	 */
 	public String deleteKey(int keyId, int keyVersion) {
 		// Data is a single key reference from keyRef, with P1 and P2 both 00.
-		String apdu = getCommand(CLA, "E4", "00", "00", keyRef(keyId, keyVersion));
-		
-		return apdu;
+		return getCommand(CLA, "E4", "00", "00", keyRef(keyId, keyVersion));
 	}
 	
 	/**
@@ -286,9 +284,7 @@ public class DeleteGp2_2 extends BaseCommand {
 	 */
 	public String deleteKeyByID(int keyId) {
 		// -1 makes keyRef leave out the version part.
-		String apdu = getCommand(CLA, "E4", "00", "00", keyRef(keyId, -1));
-		
-		return apdu;
+		return getCommand(CLA, "E4", "00", "00", keyRef(keyId, -1));
 	}
 	
 	/**
@@ -318,9 +314,7 @@ public class DeleteGp2_2 extends BaseCommand {
 	 */
 	public String deleteKeyByVersion(int keyVersion) {
 		// -1 makes keyRef leave out the ID part.
-		String apdu = getCommand(CLA, "E4", "00", "00", keyRef(-1, keyVersion));
-		
-		return apdu;
+		return getCommand(CLA, "E4", "00", "00", keyRef(-1, keyVersion));
 	}
 	
 	/**

@@ -82,7 +82,7 @@ public class LoadGp2_2 extends BaseCommand {
 
 					// Keys must be Strings; any other key type fails the cast and is reported
 					// through the wrapped exception.
-					String dap_ref = ((String) entry.getKey()).toString();
+					String dap_ref = (String) entry.getKey();
 					dap_ref = "4F" + StringOper.getHexLen(dap_ref.trim(), 2)
 							+ dap_ref;
 					String dap = (String) entry.getValue();
@@ -100,10 +100,9 @@ public class LoadGp2_2 extends BaseCommand {
 				dapsData = sb.toString();
 			}
 
-			String loadData = dapsData;
 			// The DAP command always uses P1 00 and P2 00, so it is never marked as the last
 			// block.
-			apdus[0] = this.getCommand(CLA, "E8", "00", "00", loadData);
+			apdus[0] = this.getCommand(CLA, "E8", "00", "00", dapsData);
 
 			for (int i = 0; i < this.blockCount; ++i) {
 				this.blockIndex = i;
@@ -113,9 +112,7 @@ public class LoadGp2_2 extends BaseCommand {
 
 			return apdus;
 		} catch (Exception e) {
-			throw new Exception((new StringBuilder())
-					.append("pack load apdu error").append(e.getMessage())
-					.toString());
+			throw new Exception("pack load apdu error" + e.getMessage());
 		}
 	}
 

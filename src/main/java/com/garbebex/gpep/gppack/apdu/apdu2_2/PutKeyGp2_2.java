@@ -346,9 +346,7 @@ public class PutKeyGp2_2 extends BaseCommand {
     private String get2Length(final int length) {
         // Hex, left-padded to two characters: 5 gives 05 and 0x81 gives 81. Integer.toHexString
         // produces lowercase letters.
-        String lenHex = Integer.toHexString(length);
-        lenHex = WDStringUtil.paddingHeadZero(lenHex, 2);
-        return lenHex;
+        return WDStringUtil.paddingHeadZero(Integer.toHexString(length), 2);
     }
 
 }

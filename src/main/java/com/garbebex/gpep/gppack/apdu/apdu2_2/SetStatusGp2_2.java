@@ -164,13 +164,11 @@ public class SetStatusGp2_2 extends BaseCommand {
      */
     @SneakyThrows
     public String setSDtoPersonalized(final String AID) {
-        String ret = null;
         try {
-            ret = getCommand(CLA, "F0", "40", "0F", AID);
+            return getCommand(CLA, "F0", "40", "0F", AID);
         } catch (final Exception e) {
             throw new Exception("Personalize Sd apdu error");
         }
-        return ret;
     }
 
 }

@@ -172,15 +172,13 @@ public class StoreDataGp2_2 extends BaseCommand {
         // one command with an empty data field is still produced.
         final int blockNum = ((data.length() / 2) - 1) / subStrLength + 1; // 块数
         final String[] commands = new String[blockNum];
-        String p1 = "00";
         // No structure bits are set: intermediate blocks use 00, and only the last block uses 80.
-        String p2 = "80";
         for (int i = 0; i < blockNum; i++) {
             if (i == blockNum - 1) {
                 // 最后一组 80
-                commands[i] = getCommand(CLA, "E2", p2, get2Length(i), data.substring(i * subStrLength << 1, data.length()));
+                commands[i] = getCommand(CLA, "E2", "80", get2Length(i), data.substring(i * subStrLength << 1, data.length()));
             } else {
-                commands[i] = getCommand(CLA, "E2", p1, get2Length(i),
+                commands[i] = getCommand(CLA, "E2", "00", get2Length(i),
                         data.substring(i * subStrLength << 1, (i + 1) * subStrLength << 1));
             }
         }
@@ -319,9 +317,7 @@ public class StoreDataGp2_2 extends BaseCommand {
      */
     private String get2Length(final int length) {
         // Hex, left-padded to two characters: block 10 gives 0a, in lowercase.
-        String lenHex = Integer.toHexString(length);
-        lenHex = WDStringUtil.paddingHeadZero(lenHex, 2);
-        return lenHex;
+        return WDStringUtil.paddingHeadZero(Integer.toHexString(length), 2);
     }
 
 }

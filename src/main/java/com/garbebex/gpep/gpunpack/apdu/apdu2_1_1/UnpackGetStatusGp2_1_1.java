@@ -120,12 +120,8 @@ public class UnpackGetStatusGp2_1_1 {
      */
     public ISDAppExeFileInfo parseFirstOrCurrExecutableLoadFilesInfo(String sTX) {
 
-        ISDAppExeFileInfo executableLoadFilesInfo = new ISDAppExeFileInfo();
-
         // Same parse as parseFirstOrCurrIsdInfo: only the first entry is returned.
-        executableLoadFilesInfo = this.parseFirstOrCurrIsdInfo(sTX);
-
-        return executableLoadFilesInfo;
+        return this.parseFirstOrCurrIsdInfo(sTX);
 
     }
 
@@ -203,11 +199,8 @@ public class UnpackGetStatusGp2_1_1 {
      */
     public ExeLoadFileAndModule  parseNextOccurExeLoadFilesAndModuleInfo(String sTX) {
 
-        ExeLoadFileAndModule exeLoadFileInfo =new ExeLoadFileAndModule();
         // Parsed exactly like the first or current response.
-        exeLoadFileInfo=this.parseFirstOrCurrExeLoadFilesAndModuleInfo(sTX);
-
-        return exeLoadFileInfo;
+        return this.parseFirstOrCurrExeLoadFilesAndModuleInfo(sTX);
     }
 
 

@@ -270,9 +270,7 @@ public class UnpackGetStatusGp2_2 {
 	 * @throws Exception 
 	 */
 	public ISDAppExeFileInfo parseFirstOrCurrExecutableLoadFilesInfo(String rspData)  {
-		ISDAppExeFileInfo rs = new ISDAppExeFileInfo();
-		rs = parseFirstOrCurrIsdInfo(rspData);
-		return rs;
+		return parseFirstOrCurrIsdInfo(rspData);
 	}
 
 	/**
@@ -285,8 +283,7 @@ public class UnpackGetStatusGp2_2 {
 	 */
 	public List parseFirstOrCurrExeLoadFilesAndModuleInfo(String rspData) {
 		List rsExeLoadFileAndModuleList = new ArrayList();
-		String respStr = null;
-		respStr = parseResponseHeader(rspData);
+		String respStr = parseResponseHeader(rspData);
 
 		// The loop stops only when the remainder is exactly empty. A partial trailing entry throws
 		// from substring.
@@ -342,10 +339,8 @@ public class UnpackGetStatusGp2_2 {
 	 * @throws Exception 
 	 */
 	public List parseNextOccurExeLoadFilesAndModuleInfo(String rspData) {
-		List rsExeLoadFileAndModuleList =new ArrayList();
 		// The next-occurrence response has the same layout, so parsing is shared.
-		rsExeLoadFileAndModuleList =parseFirstOrCurrExeLoadFilesAndModuleInfo(rspData);
-		return rsExeLoadFileAndModuleList;
+		return parseFirstOrCurrExeLoadFilesAndModuleInfo(rspData);
 	}
 	
 	

@@ -29,12 +29,12 @@ public class UnpackSelectGp2_2  extends UnpackResponseBase {
 		    // are ignored. Empty data makes parse_TLV return null, so this fails with a parse
 		    // error.
 		    List<TLV> tlvList = parse_TLV(this.commandData);
-		    TLV fciTemplateAreaTlv = (TLV) tlvList.get(0);
+		    TLV fciTemplateAreaTlv = tlvList.get(0);
 		    // 2.解析内层TLV
 		    tlvList = parse_TLV(fciTemplateAreaTlv.getValue());
 		    // Inside the template, the first TLV is the AID and the second is the management area.
-		    TLV aidTlv = (TLV) tlvList.get(0);
-		    TLV managementAreaTlv = (TLV) tlvList.get(1);
+		    TLV aidTlv = tlvList.get(0);
+		    TLV managementAreaTlv = tlvList.get(1);
 		    // 3.解析对应内容
 		    fciTemplate.setAid(aidTlv.getValue());
 		    tlvList = parse_TLV(managementAreaTlv.getValue());
